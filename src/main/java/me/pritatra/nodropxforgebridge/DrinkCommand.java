@@ -38,11 +38,11 @@ public class DrinkCommand {
                 // sides to share that name.
                 Player p = Bukkit.getPlayer(player.func_146103_bH().getName());
                 if(!p.hasPermission("realism.drink")) {
-                    player.func_145747_a(new StringTextComponent("В§cNo perm realism.drink"), Util.field_240973_b_);
+                    player.func_145747_a(new StringTextComponent("§cNo perm realism.drink"), Util.field_240973_b_);
                     return 1;
                 }
                 o.resolve().get().waterLevel = 20;
-                player.func_145747_a(new StringTextComponent("В§aThirst has been successfully removed"), Util.field_240973_b_);
+                player.func_145747_a(new StringTextComponent("§aThirst has been successfully removed"), Util.field_240973_b_);
             }
             else
                 player.func_145747_a(new StringTextComponent("Error getting data of player"), Util.field_240973_b_);

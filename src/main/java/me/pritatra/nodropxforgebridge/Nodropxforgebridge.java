@@ -142,33 +142,26 @@ public class Nodropxforgebridge {
 				}
 				catch (NoSuchElementException | NullPointerException ignored) {}
 			}
-			// Flagged armor is packed from index 0 in iteration order; the other entries stay null
-			// or the empty stack, and respawn skips only null.
+			// Each flagged armor stack is held at the index of the armor slot it was worn in; the
+			// other entries hold the empty stack, and respawn skips only null.
 			ItemStack[] armorItems = new ItemStack[4];
 			int armorCount = 0;
 			for(ItemStack item : player.field_71071_by.field_70460_b) {
-				armorItems[armorCount] = ItemStack.field_190927_a;
+				armorItems[armorCount++] = ItemStack.field_190927_a;
 				if (item == null || item == ItemStack.field_190927_a) {
 					continue;
 				}
 				if (item.func_77942_o() && item.func_77978_p() != null && item.func_77978_p().func_74764_b("isNoDrop") && item.func_77978_p().func_74767_n("isNoDrop")) {
-					armorItems[armorCount] = item;
-					armorCount++;
-				}
-			}
-			for(int i = 0; i < 4; i++) {
-				if(armorItems[i] != null && armorItems[i] != ItemStack.field_190927_a) {
-					player.field_71071_by.func_70304_b(i);
+					armorItems[armorCount - 1] = item;
 				}
 			}
 			toRespawnArmor.put(player, armorItems);
-			// Entry i is cleared from armor slot 3-i, the same mapping onRespawn uses to put it
-			// back.
+			// Entry i is cleared from armor slot i, the slot onRespawn puts it back into.
 			for(int i = 0; i < 4; i++) {
 				ItemStack is = armorItems[i];
 				if(is != null) {
 					if(is != ItemStack.field_190927_a) {
-						player.field_71071_by.field_70460_b.set(3-i, ItemStack.field_190927_a);
+						player.field_71071_by.field_70460_b.set(i, ItemStack.field_190927_a);
 					}
 				}
 			}
@@ -194,7 +187,7 @@ public class Nodropxforgebridge {
 	}
 
 	/**
-	 * Puts kept stacks back into their recorded slots, armor entry i into armor slot 3-i, and the
+	 * Puts kept stacks back into their recorded slots, armor entry i into armor slot i, and the
 	 * offhand stack into offhand slot 0.
 	 */
 	@SubscribeEvent
@@ -209,7 +202,7 @@ public class Nodropxforgebridge {
 			if (toRespawnArmor.containsKey(event.getPlayer())) {
 				for (int i = 0; i < 4; i++) {
 					if (toRespawnArmor.get(event.getPlayer())[i] != null) {
-						event.getPlayer().field_71071_by.field_70460_b.set(3 - i, toRespawnArmor.get(event.getPlayer())[i]);
+						event.getPlayer().field_71071_by.field_70460_b.set(i, toRespawnArmor.get(event.getPlayer())[i]);
 					}
 				}
 				toRespawnArmor.remove(event.getPlayer());
