@@ -77,8 +77,9 @@ public class Main {
     }
 
     private static void stacks(String name, boolean drop) {
+        List<List<ItemStack>> parts = slots(player(name));
         for (int part = 0; part < 3; part++) {
-            List<ItemStack> slots = slots(player(name)).get(part);
+            List<ItemStack> slots = parts.get(part);
             for (int i = 0; i < slots.size(); i++) {
                 String key = slots.get(i).func_77977_a();
                 if (slots.get(i) != ItemStack.field_190927_a) System.out.println(drop ? name + " dropped " + key : PARTS.get(part) + " " + i + " " + key);

@@ -1,7 +1,6 @@
 // Stand-in for Forge's mod loader.
 package net.minecraftforge.fml;
 
-import java.net.URI;
 import java.nio.file.*;
 import java.util.*;
 import java.util.stream.Stream;
@@ -15,9 +14,9 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 public class ModLoader {
     public static void load() throws Exception {
-        URI toml = ModLoader.class.getResource("/META-INF/mods.toml").toURI();
-        String declared = new String(Files.readAllBytes(Paths.get(toml)), "UTF-8");
-        Path root = Paths.get(toml).getParent().getParent();
+        Path toml = Paths.get(ModLoader.class.getResource("/META-INF/mods.toml").toURI());
+        String declared = new String(Files.readAllBytes(toml), "UTF-8");
+        Path root = toml.getParent().getParent();
         EventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
         List<String> ids = new ArrayList<>();
         try (Stream<Path> files = Files.walk(root)) {
