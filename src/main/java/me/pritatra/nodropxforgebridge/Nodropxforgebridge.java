@@ -106,7 +106,7 @@ public class Nodropxforgebridge {
 	 * handlers of this event see it.
 	 */
 	@SubscribeEvent(priority = EventPriority.HIGHEST)
-	public void onServerStarting(LivingDeathEvent event) {
+	public void onLivingDeath(LivingDeathEvent event) {
 		if(noDropAPI == null) { LOGGER.error("no drop api null"); return; }
 		if(event.getEntity() instanceof PlayerEntity) {
 			PlayerEntity player = ((PlayerEntity)event.getEntity());
