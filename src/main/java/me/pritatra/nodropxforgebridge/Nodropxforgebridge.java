@@ -111,7 +111,6 @@ public class Nodropxforgebridge {
 		if(event.getEntity() instanceof PlayerEntity) {
 			PlayerEntity player = ((PlayerEntity)event.getEntity());
 			List<Pair> toRemove = new ArrayList<Pair>();
-			List<ItemStack> items = new ArrayList<>(player.field_71071_by.field_70462_a);
 			// A set, so a slot named by several no-drop items is collected only once.
 			Set<Integer> slotsForSave = new HashSet<>();
 			// First pass keeps each main-inventory stack whose tag holds a true isNoDrop flag, and
@@ -158,9 +157,8 @@ public class Nodropxforgebridge {
 			toRespawnArmor.put(player, armorItems);
 			// Entry i is cleared from armor slot i, the slot onRespawn puts it back into.
 			for(int i = 0; i < 4; i++) {
-				ItemStack is = armorItems[i];
-				if(is != null) {
-					if(is != ItemStack.field_190927_a) {
+				if(armorItems[i] != null) {
+					if(armorItems[i] != ItemStack.field_190927_a) {
 						player.field_71071_by.field_70460_b.set(i, ItemStack.field_190927_a);
 					}
 				}
