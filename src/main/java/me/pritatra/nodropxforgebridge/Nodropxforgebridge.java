@@ -177,8 +177,8 @@ public class Nodropxforgebridge {
 				return;
 			}
 			// Kept stacks are removed from the inventory so they are not dropped with the rest.
-			for(Pair i : toRemove) {
-				player.field_71071_by.func_70304_b(i.slot);
+			for(Pair pair : toRemove) {
+				player.field_71071_by.func_70304_b(pair.slot);
 			}
 			toRespawn.put(player, toRemove.toArray(new Pair[0]));
 		}
@@ -193,8 +193,8 @@ public class Nodropxforgebridge {
 		try {
 			// Saved items are taken out of the maps so they are restored only once
 			if (toRespawn.containsKey(event.getPlayer())) {
-				for (Pair i : toRespawn.remove(event.getPlayer())) {
-					event.getPlayer().field_71071_by.func_70299_a(i.slot, i.item);
+				for (Pair pair : toRespawn.remove(event.getPlayer())) {
+					event.getPlayer().field_71071_by.func_70299_a(pair.slot, pair.item);
 				}
 			}
 			if (toRespawnArmor.containsKey(event.getPlayer())) {
